@@ -1,0 +1,102 @@
+package croma.cns.radiant_tech.croma_new_store.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+
+import croma.cns.radiant_tech.croma_new_store.R;
+import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
+import croma.cns.radiant_tech.croma_new_store.Utils.MenuName;
+
+import java.util.List;
+
+/**
+ * One row per observation, showing its answer, its date of observation and the question text.
+ */
+public class CustomAdapterAproveReject extends BaseAdapter {
+    private Activity activity;
+    private LayoutInflater inflater;
+    private List<MenuName> chapterItems;
+
+    /**
+     * The image loader comes from the application singleton when the adapter is built. getView
+     * fetches it again if it is still null.
+     */
+    ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+
+
+
+
+    public CustomAdapterAproveReject(Activity activity, List<MenuName> chapterItems) {
+        this.activity = activity;
+        this.chapterItems = chapterItems;
+    }
+
+    @Override
+    public int getCount() {
+        return chapterItems.size();
+    }
+
+    @Override
+    public MenuName getItem(int position) {
+        return chapterItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        if (inflater == null)
+            inflater = (LayoutInflater) activity
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A recycled row still holds the previous item's text. So every field this adapter shows
+        // must be set again on each call, or stale values stay visible.
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.list_nso_aprove_reject, null);
+
+        if (imageLoader == null)
+            imageLoader = AppController.getInstance().getImageLoader();
+
+        final TextView response = (TextView)  convertView.findViewById(R.id.ans);
+        final TextView date = (TextView) convertView.findViewById(R.id.date);
+        final TextView ques = (TextView) convertView.findViewById(R.id.ques);
+        final LinearLayout approve = (LinearLayout) convertView.findViewById(R.id.aprove);
+        final LinearLayout reject = (LinearLayout) convertView.findViewById(R.id.reject);
+        final LinearLayout reject_comm = (LinearLayout) convertView.findViewById(R.id.reject_comm);
+        final EditText comment = (EditText) convertView.findViewById(R.id.comment);
+        TextView submit = (TextView) convertView.findViewById(R.id.submit);
+
+        // createFromAsset throws if the font file is missing under assets/fonts. Both fonts are
+        // loaded again on every call.
+        Typeface josfin = Typeface.createFromAsset(activity.getAssets(),"fonts/josefin.ttf");
+        Typeface josfinb = Typeface.createFromAsset(activity.getAssets(),"fonts/josefinb.ttf");
+
+
+        // position must lie within chapterItems, or get throws IndexOutOfBoundsException.
+        MenuName m = chapterItems.get(position);
+
+        response.setText(m.getAnswer());
+
+        date.setText(m.getDate_of_observation());
+
+
+        ques.setText(m.getQuestion());
+
+        m.getId();
+
+        return convertView;
+    }
+
+}

@@ -1,0 +1,176 @@
+package croma.cns.radiant_tech.croma_new_store.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+
+import croma.cns.radiant_tech.croma_new_store.HOD_NPO.PhotoUploadHOD;
+import croma.cns.radiant_tech.croma_new_store.HOD_NPO.SelectChecklistHOd;
+import croma.cns.radiant_tech.croma_new_store.ProcessOwner.ChatModule;
+import croma.cns.radiant_tech.croma_new_store.R;
+import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
+import croma.cns.radiant_tech.croma_new_store.Utils.MenuName;
+
+import java.util.List;
+
+/**
+ * One card per store for the HOD role, with readiness, photo upload and chat entries. Readiness
+ * opens a checklist chooser rather than one screen per checklist.
+ */
+public class HODGetStoresCustomAdapter extends BaseAdapter {
+    private Activity activity;
+    private LayoutInflater inflater;
+    private List<MenuName> chapterItems;
+
+    /**
+     * The image loader is taken once from the application singleton. Unlike the other adapters,
+     * getView never fetches it again.
+     */
+    ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+
+
+
+
+    public HODGetStoresCustomAdapter(Activity activity, List<MenuName> chapterItems) {
+        this.activity = activity;
+        this.chapterItems = chapterItems;
+    }
+
+    @Override
+    public int getCount() {
+        return chapterItems.size();
+    }
+
+    @Override
+    public MenuName getItem(int position) {
+        return chapterItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        if (inflater == null)
+            inflater = (LayoutInflater) activity
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Listeners are set on every call, so a recycled card never keeps the previous store's
+        // actions.
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.hod_list_get_stores, null);
+
+        final TextView store_id_name = (TextView)  convertView.findViewById(R.id.store_id_name);
+        final TextView project_hoto_date = (TextView) convertView.findViewById(R.id.project_hoto_date);
+        final TextView it_hoto_date = (TextView) convertView.findViewById(R.id.it_hoto_date);
+        final TextView store_opening_date = (TextView) convertView.findViewById(R.id.store_opening_date);
+
+
+
+        final TextView critical_txt = (TextView) convertView.findViewById(R.id.critical_checklist_txt);
+        final TextView photo_txt = (TextView) convertView.findViewById(R.id.photo_upload_txt);
+        final TextView chat_txt = (TextView) convertView.findViewById(R.id.start_conversation_txt);
+
+
+        final LinearLayout project = (LinearLayout) convertView.findViewById(R.id.project_readiness);
+        final LinearLayout photo_upload = (LinearLayout) convertView.findViewById(R.id.photo_upload);
+
+        final NetworkImageView img = (NetworkImageView) convertView.findViewById(R.id.img1);
+        final LinearLayout chat = (LinearLayout) convertView.findViewById(R.id.start_conversation);
+
+        // createFromAsset throws if the font file is missing. The font is loaded again on every
+        // call.
+        Typeface josfin = Typeface.createFromAsset(activity.getAssets(),"fonts/josefin.ttf");
+
+
+
+        store_id_name.setTypeface(josfin);
+        project_hoto_date.setTypeface(josfin);
+        it_hoto_date.setTypeface(josfin);
+        store_opening_date.setTypeface(josfin);
+
+        critical_txt.setTypeface(josfin);
+        photo_txt.setTypeface(josfin);
+        chat_txt.setTypeface(josfin);
+        MenuName m = chapterItems.get(position);
+
+        // getImg must be a bare file name, because it is appended with no separator. A null value
+        // yields a path ending in "null".
+        String imgurl = "http://images.example/media/uploads/";
+
+
+        String pic1 = m.getImg();
+
+        img.setImageUrl(imgurl+pic1, imageLoader);
+
+
+        // Captured as finals so the listeners send this card's store, not the store of a later
+        // reuse of the view.
+        final String store_id = m.getStore_id();
+        final String store_name = m.getStore_name();
+
+        // Example: id "101" and name "Andheri" show as "101(Andheri)".
+        store_id_name.setText(m.getStore_id() +"("+m.getStore_name()+")");
+
+        project_hoto_date.setText("Project HOTO Date: "+m.getP_hoto());
+        it_hoto_date.setText("IT HOTO Date: "+m.getIt_hoto());
+        store_opening_date.setText("Store Opening Date: "+m.getStore_opening_date());
+
+
+        project.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The chooser receives both the id and the name, so it can show the name without
+                // looking it up.
+                Intent q = new Intent(activity.getApplicationContext(), SelectChecklistHOd.class);
+                q.putExtra("store_id",store_id);
+                q.putExtra("store_name",store_name);
+                activity.startActivity(q);
+
+
+            }
+        });
+
+        photo_upload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent q = new Intent(activity.getApplicationContext(), PhotoUploadHOD.class);
+                q.putExtra("store_id",store_id);
+                // The checklist value is sent already percent-encoded. Encoding it again would
+                // turn "%20" into "%2520".
+                q.putExtra("checklist","Critical%20Checklist");
+                activity.startActivity(q);
+
+            }
+        });
+
+        chat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The chat screen receives only the store id.
+                Intent q = new Intent(activity.getApplicationContext(), ChatModule.class);
+                q.putExtra("store_id",store_id);
+                activity.startActivity(q);
+
+            }
+        });
+
+        return convertView;
+    }
+
+
+}

@@ -1,0 +1,189 @@
+package croma.cns.radiant_tech.croma_new_store.NSO_Manager;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+
+import croma.cns.radiant_tech.croma_new_store.Adapter.CustomAdapterChecklist;
+import croma.cns.radiant_tech.croma_new_store.Adapter.CustomAdapterNSODepartment;
+import croma.cns.radiant_tech.croma_new_store.R;
+import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
+import croma.cns.radiant_tech.croma_new_store.Utils.DatabaseHelper;
+import croma.cns.radiant_tech.croma_new_store.Utils.MenuName;
+import croma.cns.radiant_tech.croma_new_store.Utils.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectdepartmentChecklist extends AppCompatActivity {
+    String[] userArray = {"Select Checklist", "NSO Dashboard", "NDO Dashboard", "SNAG List", "Critical Checklist"};
+    Spinner select_department, select_checklist;
+    String site_id, userType, department;
+    LinearLayout next;
+    String  uid, val;
+    DatabaseHelper databaseHelper;
+    CustomAdapterNSODepartment adapter;
+    CustomAdapterChecklist adapterChecklist;
+    ProgressDialog progressDialog;
+    private List<MenuName> chapterItems = new ArrayList<>();
+    private List<MenuName> chapterItemsChecklist = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.select_department_checklist);
+        isInternetOn();
+        site_id = getIntent().getStringExtra("store_id");
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading. Please wait...");
+        progressDialog.show();
+        databaseHelper = new DatabaseHelper(getApplicationContext());
+        List<User> list = databaseHelper.getallUser();
+        for (User uList : list) {
+            uid = uList.getUid();
+        }
+        select_department = (Spinner) findViewById(R.id.select_store);
+        select_checklist = (Spinner) findViewById(R.id.select_chklist);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(SelectdepartmentChecklist.this,
+                android.R.layout.simple_dropdown_item_1line, userArray);
+        select_checklist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                                     @Override
+                                                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                                         ((TextView) adapterView.getChildAt(0)).setGravity(Gravity.CENTER);
+                                                         userType = select_checklist.getSelectedItem().toString();
+
+                                                     }
+
+                                                     @Override
+                                                     public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                                     }
+                                                 }
+        );
+        select_checklist.setAdapter(adapter);
+        next = (LinearLayout) findViewById(R.id.next);
+        bindSpinnerStore();
+
+        select_department.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                department = String.valueOf(chapterItems.get(position).getStore_id());
+                val = String.valueOf(chapterItems.get(position).getDetails());
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                isInternetOn();
+                if(val == null || val.equals("")){
+                    new AlertDialog.Builder(SelectdepartmentChecklist.this)
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .setTitle("ALERT").setCancelable(false)
+                            .setMessage("Select Department")
+                            // Set the action buttons
+                            .setNegativeButton("OK", null).show();
+                }
+                else if(userType.equals("Select Checklist")){
+                    new AlertDialog.Builder(SelectdepartmentChecklist.this)
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .setTitle("ALERT").setCancelable(false)
+                            .setMessage("Select Checklist")
+                            // Set the action buttons
+                            .setNegativeButton("OK", null).show();
+                }else{
+                    Intent intent = new Intent(getApplicationContext(), Nso_aproce_reject.class);
+                    intent.putExtra("chklist", userType);
+                    intent.putExtra("site_id", site_id);
+                    intent.putExtra("department", department);
+                    startActivity(intent);
+                }
+            }
+        });
+    }
+    public void bindSpinnerStore() {
+        JsonArrayRequest req = new JsonArrayRequest("http://stores.example/api/account/all_department?site_id=" + site_id + "&select=" + 1,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        progressDialog.hide();
+                        try {
+                            chapterItems.clear();
+                            for (int i = 0; i < response.length(); i++) {
+                                JSONObject obj = response.getJSONObject(i);
+                                MenuName chapterName = new MenuName();
+                                chapterName.setStore_id(obj.getString("name"));
+                                chapterName.setDetails(obj.getString("val"));
+                                chapterItems.add(chapterName);
+                            }
+                            adapter = new CustomAdapterNSODepartment(SelectdepartmentChecklist.this, chapterItems);
+                            select_department.setAdapter(adapter);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        // Adding request to volley request queue
+        AppController.getInstance().addToRequestQueue(req);
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1f));
+
+    }
+
+
+    public final boolean isInternetOn() {
+        boolean connected = false;
+
+        ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            connected = true;
+            return connected;
+        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            new AlertDialog.Builder(this)
+                    .setTitle("Message")
+                    .setMessage("NO INTERNET CONNECTION....!")
+                    .setCancelable(false)
+                    .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            startActivity(getIntent());
+                        }
+                    })
+                    .show();
+        }
+        return connected;
+    }
+
+
+}
