@@ -3,6 +3,7 @@ package croma.cns.radiant_tech.croma_new_store.Adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -18,6 +22,8 @@ import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
 import croma.cns.radiant_tech.croma_new_store.Utils.MenuName;
 
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * One row per observation, showing its answer, its date of observation and the question text.
@@ -85,7 +91,7 @@ public class CustomAdapterAproveReject extends BaseAdapter {
 
 
         // position must lie within chapterItems, or get throws IndexOutOfBoundsException.
-        MenuName m = chapterItems.get(position);
+        final MenuName m = chapterItems.get(position);
 
         response.setText(m.getAnswer());
 
@@ -96,7 +102,43 @@ public class CustomAdapterAproveReject extends BaseAdapter {
 
         m.getId();
 
+        approve.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                respond(m, "approved", "");
+            }
+        });
+        reject.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reject_comm.setVisibility(View.VISIBLE);
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = comment.getText().toString().trim();
+                if (text.isEmpty()) {
+                    Toast.makeText(activity, "Enter the reason for rejection", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                respond(m, "rejected", text);
+                reject_comm.setVisibility(View.GONE);
+            }
+        });
+
         return convertView;
+    }
+
+    // sends the NSO manager's response to one answer; the message shows the new NSO status
+    private void respond(MenuName m, String response, String comment) {
+        AppController.getInstance().getJson(AppController.API + "nso_response?id=" + m.getId() + "&site_id=" + m.getStore_id()
+                + "&response=" + response + "&comment=" + Uri.encode(comment), new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray result) {
+                Toast.makeText(activity, result.optJSONObject(0).optString("status"), Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
 }

@@ -25,6 +25,7 @@ import croma.cns.radiant_tech.croma_new_store.R;
 import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
 import croma.cns.radiant_tech.croma_new_store.Utils.DatabaseHelper;
 import croma.cns.radiant_tech.croma_new_store.Utils.MenuName;
+import croma.cns.radiant_tech.croma_new_store.Utils.SessionManagerHODView;
 import croma.cns.radiant_tech.croma_new_store.Utils.SessionManagerProcessOwnerManager;
 import croma.cns.radiant_tech.croma_new_store.Utils.User;
 
@@ -102,6 +103,7 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
 
         // Clearing the login flag in Shared Preferences
         sessionManagerProcessOwnerManager.setLogin_pom(false);
+        new SessionManagerHODView(getApplicationContext()).setLogin_hod(false); // the HOD's home too
 
         Intent intent = new Intent(getApplicationContext(), Login.class);
         startActivity(intent);

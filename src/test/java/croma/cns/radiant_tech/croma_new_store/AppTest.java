@@ -1,0 +1,122 @@
+package croma.cns.radiant_tech.croma_new_store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+
+import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
+import croma.cns.radiant_tech.croma_new_store.Utils.DatabaseHelper;
+import croma.cns.radiant_tech.croma_new_store.Utils.User;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StoreServer;
+
+/** Starts the server stand-in for each test, and drives the app's screens as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    StoreServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StoreServer().proxy();
+    }
+
+    @After
+    public void stopServer() {
+        AppController.getInstance().getRequestQueue().stop();
+        server.stop();
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The user whom Login would have stored, by the stand-in's uid. */
+    static void signedIn(String uid) {
+        User user = new User();
+        user.setUid(uid);
+        new DatabaseHelper(app()).CreateUser(user);
+    }
+
+    static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(app(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that this one started, shown. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Lets the main looper deliver the server's answers until the screen is ready, for 10 s at most. */
+    static void await(BooleanSupplier ready) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!ready.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("the screen did not get its answer");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Every text that a view and its children show. */
+    static String text(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Row i of a list or spinner, as its adapter makes it. */
+    static View row(Activity screen, int list, int i) {
+        AdapterView<?> view = screen.findViewById(list);
+        return view.getAdapter().getView(i, null, view);
+    }
+
+    /** The rows of a list or spinner, once the server's answer has filled it. */
+    static String rows(Activity screen, int list) throws InterruptedException {
+        AdapterView<?> view = screen.findViewById(list);
+        await(() -> view.getAdapter() != null);
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            all.append(text(row(screen, list, i)));
+        }
+        return all.toString();
+    }
+
+    static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+}
