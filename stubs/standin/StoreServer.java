@@ -50,9 +50,9 @@ public class StoreServer {
     final Map<String, JSONObject> sites = new LinkedHashMap<>(); // by site_id
     final List<String[]> questions = new ArrayList<>(); // id, checklist, department, question
     final Map<String, Answer> answers = new HashMap<>(); // by site_id + "/" + question id
-    final List<String[]> chat = new ArrayList<>(); // site_id, uid, name, message, date
-    final Map<String, byte[]> files = new HashMap<>(); // /media/uploads/<file>
-    final Map<String, List<String>> photos = new HashMap<>(); // by site_id
+    public final List<String[]> chat = new ArrayList<>(); // site_id, uid, name, message, date
+    public final Map<String, byte[]> files = new HashMap<>(); // /media/uploads/<file>
+    public final Map<String, List<String>> photos = new HashMap<>(); // by site_id
     private final HttpServer http;
 
     public StoreServer() throws IOException, JSONException {

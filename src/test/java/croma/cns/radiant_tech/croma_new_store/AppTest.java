@@ -89,7 +89,10 @@ public abstract class AppTest {
     /** Every text that a view and its children show. */
     static String text(View view) {
         StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
             all.append(((TextView) view).getText()).append('\n');
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
