@@ -1,15 +1,13 @@
 package croma.cns.radiant_tech.croma_new_store;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StartApp;
 import standin.StoreServer;
 
 /** Starts the server stand-in for each test, and drives the app's screens as a user would. */
@@ -76,29 +75,11 @@ public abstract class AppTest {
 
     /** Lets the main looper deliver the server's answers until the screen is ready, for 10 s at most. */
     static void await(BooleanSupplier ready) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!ready.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("the screen did not get its answer");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue("the screen did not get its answer", StartApp.idleUntil(ready, 10000));
     }
 
-    /** Every text that a view and its children show. */
     static String text(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
+        return StartApp.text(view);
     }
 
     /** Row i of a list or spinner, as its adapter makes it. */
