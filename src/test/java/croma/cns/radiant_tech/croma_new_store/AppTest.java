@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 
@@ -97,6 +99,15 @@ public abstract class AppTest {
             all.append(text(row(screen, list, i)));
         }
         return all.toString();
+    }
+
+    /** Picks a row of each of a picker's two spinners, then goes on. */
+    static <T extends Activity> T choose(T picker, int first, int second) {
+        ((Spinner) picker.findViewById(R.id.select_store)).setSelection(first);
+        ((Spinner) picker.findViewById(R.id.select_chklist)).setSelection(second);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.next).performClick();
+        return picker;
     }
 
     static String dialogMessage() {

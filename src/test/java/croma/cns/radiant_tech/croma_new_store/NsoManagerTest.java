@@ -2,12 +2,9 @@ package croma.cns.radiant_tech.croma_new_store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import croma.cns.radiant_tech.croma_new_store.NSO_Manager.GetStores_NSO;
 import croma.cns.radiant_tech.croma_new_store.NSO_Manager.NSO_manager_completion;
@@ -49,11 +46,7 @@ public class NsoManagerTest extends AppTest {
     static SelectdepartmentChecklist pick(int department, int checklist) throws Exception {
         SelectdepartmentChecklist picker = start(SelectdepartmentChecklist.class, "store_id", "S101");
         assertTrue(rows(picker, R.id.select_store).startsWith("Select Department\nProcurement\nProperty\nIT\n"));
-        ((Spinner) picker.findViewById(R.id.select_store)).setSelection(department);
-        ((Spinner) picker.findViewById(R.id.select_chklist)).setSelection(checklist);
-        shadowOf(Looper.getMainLooper()).idle();
-        picker.findViewById(R.id.next).performClick();
-        return picker;
+        return choose(picker, department, checklist);
     }
 
     @Test

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -84,11 +82,7 @@ public class ProcessOwnerTest extends AppTest {
         Activity screen = start(picker);
         assertEquals("Select\nAndheri  ( S101 )\nPune Camp  ( S102 )\n", rows(screen, R.id.select_store));
         assertTrue(rows(screen, R.id.select_chklist).startsWith("Select\nNSO Dashboard\n"));
-        ((Spinner) screen.findViewById(R.id.select_store)).setSelection(store);
-        ((Spinner) screen.findViewById(R.id.select_chklist)).setSelection(checklist);
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.next).performClick();
-        return screen;
+        return choose(screen, store, checklist);
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.json.JSONArray;
 
 /**
  * One row per observation, showing its answer, its date of observation and the question text.
+ * Approve sends the NSO manager's approval; reject opens the comment box, whose submit sends the rejection.
  */
 public class CustomAdapterAproveReject extends BaseAdapter {
     private Activity activity;
