@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-
 import com.android.volley.toolbox.ImageLoader;
 
 import croma.cns.radiant_tech.croma_new_store.R;
