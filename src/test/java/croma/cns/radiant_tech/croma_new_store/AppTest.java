@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,6 +21,8 @@ import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
 import croma.cns.radiant_tech.croma_new_store.Utils.DatabaseHelper;
 import croma.cns.radiant_tech.croma_new_store.Utils.User;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StartApp;
 import standin.StoreServer;
@@ -108,6 +116,28 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         picker.findViewById(R.id.next).performClick();
         return picker;
+    }
+
+    /** The server is down: the proxy points at a port of this machine where nothing listens. */
+    static void serverDown() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /** A device with no mobile radio, such as a wifi-only tablet, on a wifi that works. */
+    static void wifiOnly() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Waits until a failed request has taken the screen's loading dialog away and shown the message. */
+    static void failsWithAMessage(String message) throws InterruptedException {
+        await(() -> ShadowToast.showedToast(message) && ShadowDialog.getShownDialogs().stream().noneMatch(dialog ->
+                dialog instanceof ProgressDialog && dialog.getWindow().getDecorView().getVisibility() == View.VISIBLE));
+        ShadowToast.reset();
     }
 
     static String dialogMessage() {

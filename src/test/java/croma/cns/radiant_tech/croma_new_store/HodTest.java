@@ -42,6 +42,16 @@ public class HodTest extends AppTest {
     }
 
     @Test
+    public void homeOpensOnAWifiOnlyDeviceAndOutlastsAFailedServer() throws Exception {
+        wifiOnly();
+        signedIn("3");
+        assertTrue(rows(start(GetStores_Process_Owner_Manager.class), R.id.list).startsWith("S101(Andheri)\n"));
+        serverDown();
+        start(GetStores_Process_Owner_Manager.class);
+        failsWithAMessage("No Internet Access");
+    }
+
+    @Test
     public void hodSignsInAndOutAndLoginStays() throws Exception {
         assertEquals(GetStores_Process_Owner_Manager.class.getName(), LoginTest.signIn("hod", "hod123").getComponent().getClassName());
         assertTrue(new SessionManagerHODView(app()).getLoggedIn_hod());

@@ -2,6 +2,7 @@ package croma.cns.radiant_tech.croma_new_store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -41,6 +42,21 @@ public class NsoManagerTest extends AppTest {
         assertTrue(counts.contains("Property\nDone: 1   Pending: 0   N/A: 0"));
         assertTrue(counts.contains("IT\nDone: 0   Pending: 1   N/A: 0"));
         assertTrue(counts.contains("HR\nDone: 0   Pending: 0   N/A: 1"));
+    }
+
+    @Test
+    public void screensOpenOnAWifiOnlyDeviceAndOutlastAFailedServer() throws Exception {
+        wifiOnly();
+        signedIn("4");
+        assertTrue(rows(start(GetStores_NSO.class), R.id.list).startsWith("S101(Andheri)\n"));
+        Activity readiness = start(SelectChecklistNso.class, "store_id", "S101", "store_name", "Andheri");
+        readiness.findViewById(R.id.SNAG).performClick();
+        assertEquals(NSO_manager_completion.class.getName(), shadowOf(readiness).getNextStartedActivity().getComponent().getClassName());
+        serverDown();
+        start(GetStores_NSO.class);
+        failsWithAMessage("No Internet Access");
+        start(SelectdepartmentChecklist.class, "store_id", "S101");
+        failsWithAMessage("No Internet Access");
     }
 
     static SelectdepartmentChecklist pick(int department, int checklist) throws Exception {

@@ -86,6 +86,15 @@ public class ProcessOwnerTest extends AppTest {
     }
 
     @Test
+    public void pickersOutlastAFailedServer() throws Exception {
+        serverDown();
+        for (Class<? extends Activity> picker : java.util.List.of(SelectStoreChecklist.class, SelectStoreChecklistFortask.class)) {
+            start(picker);
+            failsWithAMessage("No Internet Access");
+        }
+    }
+
+    @Test
     public void summaryAsksForAStore() throws Exception {
         pick(SelectStoreChecklist.class, 0, 1);
         assertEquals("Select Store", dialogMessage());

@@ -97,8 +97,7 @@ public class CustomAdapterReportSummery extends BaseAdapter {
         // map the raw answer value to its display label
         if(m.getAnswer().equals("done")){
             // Matching is exact and case-sensitive, so "Done" or "N/A" match no branch. getAnswer
-            // must be non-null. Any other value leaves ans showing whatever this recycled view
-            // last displayed.
+            // must be non-null. Any other value is shown as it is.
             ans.setText("DONE");
         }else if(m.getAnswer().equals("n/a")){
             ans.setText("NOT APPLICABLE");
@@ -107,6 +106,8 @@ public class CustomAdapterReportSummery extends BaseAdapter {
         }else if(m.getAnswer().equals("")){
             // An empty answer is shown as "___" so the row still shows a placeholder.
             ans.setText("___");
+        }else{
+            ans.setText(m.getAnswer());
         }
 
 

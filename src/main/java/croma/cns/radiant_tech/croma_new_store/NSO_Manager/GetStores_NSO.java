@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -131,12 +132,18 @@ public class GetStores_NSO extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.hide();
+                Toast.makeText(getApplicationContext(), "No Internet Access", Toast.LENGTH_LONG).show();
             }
         });
         // Adding request to volley request queue
         AppController.getInstance().addToRequestQueue(req);
         req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1f));
+    }
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {
@@ -149,10 +156,10 @@ public class GetStores_NSO extends AppCompatActivity {
         boolean connected = false;
 
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
             connected = true;
             return connected;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (AppController.networkState(connec, 0) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             new AlertDialog.Builder(this)
                     .setTitle("Message")
                     .setMessage("NO INTERNET CONNECTION....!")
@@ -160,6 +167,7 @@ public class GetStores_NSO extends AppCompatActivity {
                     .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             startActivity(getIntent());
+                            finish();
                         }
                     })
                     .show();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import croma.cns.radiant_tech.croma_new_store.Adapter.CustomAdapter;
 import croma.cns.radiant_tech.croma_new_store.Adapter.CustomAdapterChecklist;
 import croma.cns.radiant_tech.croma_new_store.R;
+import croma.cns.radiant_tech.croma_new_store.Utils.AppController;
 import croma.cns.radiant_tech.croma_new_store.Utils.DatabaseHelper;
 import croma.cns.radiant_tech.croma_new_store.Utils.MenuName;
 import croma.cns.radiant_tech.croma_new_store.Utils.User;
@@ -71,7 +72,7 @@ String chklist, site_id,uid;
         NSO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isInternetOn();
+                if (!isInternetOn()) return;
                 Intent intent = new Intent(getApplicationContext(), NSO_manager_completion.class);
                 intent.putExtra("chklist", "NSO Dashboard");
                 intent.putExtra("site_id", site_id);
@@ -81,7 +82,7 @@ String chklist, site_id,uid;
         NDO.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isInternetOn();
+                if (!isInternetOn()) return;
                 Intent intent = new Intent(getApplicationContext(), NSO_manager_completion.class);
                 intent.putExtra("chklist", "NDO Dashboard");
                 intent.putExtra("site_id", site_id);
@@ -91,7 +92,7 @@ String chklist, site_id,uid;
         snag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isInternetOn();
+                if (!isInternetOn()) return;
                 Intent intent = new Intent(getApplicationContext(), NSO_manager_completion.class);
                 intent.putExtra("chklist", "SNAG List");
                 intent.putExtra("site_id", site_id);
@@ -101,7 +102,7 @@ String chklist, site_id,uid;
         Critical.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isInternetOn();
+                if (!isInternetOn()) return;
                 Intent intent = new Intent(getApplicationContext(), NSO_manager_completion.class);
                 intent.putExtra("chklist", "Critical Checklist");
                 intent.putExtra("site_id", site_id);
@@ -113,10 +114,10 @@ String chklist, site_id,uid;
         boolean connected = false;
 
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
             connected = true;
             return connected;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (AppController.networkState(connec, 0) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             new AlertDialog.Builder(this)
                     .setTitle("Message")
                     .setMessage("NO INTERNET CONNECTION....!")
@@ -124,6 +125,7 @@ String chklist, site_id,uid;
                     .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             startActivity(getIntent());
+                            finish();
                         }
                     })
                     .show();

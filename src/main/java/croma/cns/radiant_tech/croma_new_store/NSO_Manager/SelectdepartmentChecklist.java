@@ -16,6 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -104,7 +105,7 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isInternetOn();
+                if (!isInternetOn()) return;
                 if(val == null || val.equals("")){
                     new AlertDialog.Builder(SelectdepartmentChecklist.this)
                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -154,6 +155,8 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.hide();
+                Toast.makeText(getApplicationContext(), "No Internet Access", Toast.LENGTH_LONG).show();
             }
         });
         // Adding request to volley request queue
@@ -163,14 +166,20 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public final boolean isInternetOn() {
         boolean connected = false;
 
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
             connected = true;
             return connected;
-        } else if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else if (AppController.networkState(connec, 0) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
             new AlertDialog.Builder(this)
                     .setTitle("Message")
                     .setMessage("NO INTERNET CONNECTION....!")
@@ -178,6 +187,7 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
                     .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             startActivity(getIntent());
+                            finish();
                         }
                     })
                     .show();

@@ -115,6 +115,12 @@ public class SelectStoreChecklist extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void bindSpinnerStore() {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                 "http://shop-backend.example/api/account/get_sites?id=" + uid + "&select=1",
@@ -144,6 +150,8 @@ public class SelectStoreChecklist extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.hide();
+                Toast.makeText(getApplicationContext(), "No Internet Access", Toast.LENGTH_LONG).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
@@ -180,6 +188,7 @@ public class SelectStoreChecklist extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.hide();
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(getApplicationContext(),
                             "No Internet Access" + " " + "Please activate your Internet", Toast.LENGTH_LONG).show();

@@ -114,6 +114,12 @@ public class SelectStoreChecklistFortask extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void bindSpinnerStore() {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                 "http://shop-backend.example/api/account/get_sites?id=" + uid + "&select=1",
@@ -143,6 +149,8 @@ public class SelectStoreChecklistFortask extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.hide();
+                Toast.makeText(getApplicationContext(), "No Internet Access", Toast.LENGTH_LONG).show();
             }
         });
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);
@@ -179,6 +187,7 @@ public class SelectStoreChecklistFortask extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.hide();
                 if (error instanceof NoConnectionError) {
                     Toast.makeText(getApplicationContext(),
                             "No Internet Access" + " " + "Please activate your Internet", Toast.LENGTH_LONG).show();

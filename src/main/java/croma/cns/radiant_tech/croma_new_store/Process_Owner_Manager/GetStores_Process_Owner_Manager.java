@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -150,7 +151,8 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.hide();
+                Toast.makeText(getApplicationContext(), "No Internet Access", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -162,6 +164,12 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -181,14 +189,14 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
         ConnectivityManager connec;
         connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
 
-        if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+        if (AppController.networkState(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
+                AppController.networkState(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
+                AppController.networkState(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
+                AppController.networkState(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+                AppController.networkState(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        AppController.networkState(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
             builder1.setTitle("Message").setMessage("NO INTERNET CONNECTION....!")
@@ -199,6 +207,7 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
                         public void onClick(DialogInterface dialog, int which) {
                             Intent i = getIntent();
                             startActivity(i);
+                            finish();
                         }
                     }).show();
             return false;

@@ -2,6 +2,8 @@ package croma.cns.radiant_tech.croma_new_store.Utils;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.LruCache;
 import android.widget.Toast;
 
@@ -57,6 +59,12 @@ public class AppController extends Application { // the application: one request
             });
         }
         return mImageLoader;
+    }
+
+    // the state of one kind of network (0 mobile, 1 wifi); a device without that radio, such as a wifi-only tablet, has none
+    public static NetworkInfo.State networkState(ConnectivityManager connec, int type) {
+        NetworkInfo info = connec.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
     }
 
     public <T> void addToRequestQueue(Request<T> req) {

@@ -120,6 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper { // Database Helper
                 custlist.add(cusinfo);
             } while (c.moveToNext());
         }
+        c.close();
         return custlist;
     }
 
