@@ -138,7 +138,7 @@ public class GetStores_NSO extends AppCompatActivity {
         });
         // Adding request to volley request queue
         AppController.getInstance().addToRequestQueue(req);
-        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1f));
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
     @Override
     protected void onDestroy() {
@@ -156,10 +156,10 @@ public class GetStores_NSO extends AppCompatActivity {
         boolean connected = false;
 
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, 0) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, 1) == NetworkInfo.State.CONNECTED) {
+        if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             connected = true;
             return connected;
-        } else if (AppController.networkState(connec, 0) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, 1) == NetworkInfo.State.DISCONNECTED) {
+        } else if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             new AlertDialog.Builder(this)
                     .setTitle("Message")
                     .setMessage("NO INTERNET CONNECTION....!")

@@ -50,7 +50,7 @@ public class EditQuestion extends AppCompatActivity { // one question: choose do
             @Override
             public void onClick(View v) {
                 int checked = answer.getCheckedRadioButtonId();
-                if (checked == -1) {
+                if (checked == View.NO_ID) {
                     Toast.makeText(getApplicationContext(), "Select an answer", Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -1,6 +1,7 @@
 package croma.cns.radiant_tech.croma_new_store.Process_Owner_Manager;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -187,16 +188,16 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
     public final boolean isInternetOn() {
 
         ConnectivityManager connec;
-        connec = (ConnectivityManager) getSystemService(getBaseContext().CONNECTIVITY_SERVICE);
+        connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        if (AppController.networkState(connec, 0) == android.net.NetworkInfo.State.CONNECTED ||
-                AppController.networkState(connec, 0) == android.net.NetworkInfo.State.CONNECTING ||
-                AppController.networkState(connec, 1) == android.net.NetworkInfo.State.CONNECTING ||
-                AppController.networkState(connec, 1) == android.net.NetworkInfo.State.CONNECTED) {
+        if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
+                AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
+                AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTING ||
+                AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.CONNECTED) {
             return true;
         } else if (
-                AppController.networkState(connec, 0) == android.net.NetworkInfo.State.DISCONNECTED ||
-                        AppController.networkState(connec, 1) == android.net.NetworkInfo.State.DISCONNECTED) {
+                AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
+                        AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
             AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
             builder1.setTitle("Message").setMessage("NO INTERNET CONNECTION....!")

@@ -61,7 +61,7 @@ public class AppController extends Application { // the application: one request
         return mImageLoader;
     }
 
-    // the state of one kind of network (0 mobile, 1 wifi); a device without that radio, such as a wifi-only tablet, has none
+    // the state of one kind of network (TYPE_MOBILE, TYPE_WIFI); a device without that radio, such as a wifi-only tablet, has none
     public static NetworkInfo.State networkState(ConnectivityManager connec, int type) {
         NetworkInfo info = connec.getNetworkInfo(type);
         return info == null ? NetworkInfo.State.UNKNOWN : info.getState();
