@@ -52,8 +52,8 @@ public class Login extends AppCompatActivity { // sign in; each role goes to its
             openHome(GetStores_NSO.class);
         }
 
-        username = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
         findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

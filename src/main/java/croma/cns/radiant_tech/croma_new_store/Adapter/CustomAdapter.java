@@ -58,8 +58,8 @@ public class CustomAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_auto, null);
 
 
-        TextView city = (TextView)  convertView.findViewById(R.id.auto_text);
-        TextView name = (TextView)  convertView.findViewById(R.id.name);
+        TextView city = convertView.findViewById(R.id.auto_text);
+        TextView name = convertView.findViewById(R.id.name);
 
         // getStore_name must be non-null here, since equals is called on it.
         MenuName m = chapterItems.get(position);

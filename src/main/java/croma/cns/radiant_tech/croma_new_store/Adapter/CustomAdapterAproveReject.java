@@ -75,14 +75,14 @@ public class CustomAdapterAproveReject extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        final TextView response = (TextView)  convertView.findViewById(R.id.ans);
-        final TextView date = (TextView) convertView.findViewById(R.id.date);
-        final TextView ques = (TextView) convertView.findViewById(R.id.ques);
-        final LinearLayout approve = (LinearLayout) convertView.findViewById(R.id.aprove);
-        final LinearLayout reject = (LinearLayout) convertView.findViewById(R.id.reject);
-        final LinearLayout reject_comm = (LinearLayout) convertView.findViewById(R.id.reject_comm);
-        final EditText comment = (EditText) convertView.findViewById(R.id.comment);
-        TextView submit = (TextView) convertView.findViewById(R.id.submit);
+        final TextView response = convertView.findViewById(R.id.ans);
+        final TextView date = convertView.findViewById(R.id.date);
+        final TextView ques = convertView.findViewById(R.id.ques);
+        final LinearLayout approve = convertView.findViewById(R.id.aprove);
+        final LinearLayout reject = convertView.findViewById(R.id.reject);
+        final LinearLayout reject_comm = convertView.findViewById(R.id.reject_comm);
+        final EditText comment = convertView.findViewById(R.id.comment);
+        TextView submit = convertView.findViewById(R.id.submit);
 
         // createFromAsset throws if the font file is missing under assets/fonts. Both fonts are
         // loaded again on every call.

@@ -56,8 +56,8 @@ public class CustomAdapterChecklist extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_auto_chklist, null);
 
 
-        TextView city = (TextView)  convertView.findViewById(R.id.auto_text);
-        TextView name = (TextView)  convertView.findViewById(R.id.name);
+        TextView city = convertView.findViewById(R.id.auto_text);
+        TextView name = convertView.findViewById(R.id.name);
 
         // getStore_name must be non-null, since equals is called on it.
         MenuName m = chapterItems.get(position);

@@ -64,12 +64,12 @@ public class CustomAdapterReportSummery extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        final TextView ques = (TextView) convertView.findViewById(R.id.ques);
-        final TextView ans = (TextView) convertView.findViewById(R.id.ans);
-        final TextView nso_status = (TextView) convertView.findViewById(R.id.nso_status);
-        final TextView edit = (TextView) convertView.findViewById(R.id.details);
-        final TextView ans_txt = (TextView) convertView.findViewById(R.id.ans_txt);
-        final TextView nso_status_txt = (TextView) convertView.findViewById(R.id.nso_statustxt);
+        final TextView ques = convertView.findViewById(R.id.ques);
+        final TextView ans = convertView.findViewById(R.id.ans);
+        final TextView nso_status = convertView.findViewById(R.id.nso_status);
+        final TextView edit = convertView.findViewById(R.id.details);
+        final TextView ans_txt = convertView.findViewById(R.id.ans_txt);
+        final TextView nso_status_txt = convertView.findViewById(R.id.nso_statustxt);
 
         Typeface josfin = Typeface.createFromAsset(activity.getAssets(),"fonts/josefin.ttf");
         Typeface josfinb = Typeface.createFromAsset(activity.getAssets(),"fonts/josefinb.ttf");

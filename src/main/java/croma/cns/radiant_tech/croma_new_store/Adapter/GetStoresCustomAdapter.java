@@ -74,27 +74,27 @@ public class GetStoresCustomAdapter extends BaseAdapter {
         if (imageLoader == null)
             imageLoader = AppController.getInstance().getImageLoader();
 
-        final TextView store_id_name = (TextView)  convertView.findViewById(R.id.store_id_name);
-        final TextView project_hoto_date = (TextView) convertView.findViewById(R.id.project_hoto_date);
-        final TextView it_hoto_date = (TextView) convertView.findViewById(R.id.it_hoto_date);
-        final TextView store_opening_date = (TextView) convertView.findViewById(R.id.store_opening_date);
+        final TextView store_id_name = convertView.findViewById(R.id.store_id_name);
+        final TextView project_hoto_date = convertView.findViewById(R.id.project_hoto_date);
+        final TextView it_hoto_date = convertView.findViewById(R.id.it_hoto_date);
+        final TextView store_opening_date = convertView.findViewById(R.id.store_opening_date);
 
 
-        final TextView nso_txt = (TextView) convertView.findViewById(R.id.nso_checklist_txt);
-        final TextView ndo_txt = (TextView) convertView.findViewById(R.id.ndo_checklist_txt);
-        final TextView snag_txt = (TextView) convertView.findViewById(R.id.snag_checklist_txt);
-        final TextView critical_txt = (TextView) convertView.findViewById(R.id.critical_checklist_txt);
-        final TextView photo_txt = (TextView) convertView.findViewById(R.id.photo_upload_txt);
-        final TextView chat_txt = (TextView) convertView.findViewById(R.id.start_conversation_txt);
+        final TextView nso_txt = convertView.findViewById(R.id.nso_checklist_txt);
+        final TextView ndo_txt = convertView.findViewById(R.id.ndo_checklist_txt);
+        final TextView snag_txt = convertView.findViewById(R.id.snag_checklist_txt);
+        final TextView critical_txt = convertView.findViewById(R.id.critical_checklist_txt);
+        final TextView photo_txt = convertView.findViewById(R.id.photo_upload_txt);
+        final TextView chat_txt = convertView.findViewById(R.id.start_conversation_txt);
 
-        final LinearLayout nso_chklist = (LinearLayout) convertView.findViewById(R.id.nso_checklist);
-        final LinearLayout ndo_chklist = (LinearLayout) convertView.findViewById(R.id.ndo_checklist);
-        final LinearLayout snag_chklist = (LinearLayout) convertView.findViewById(R.id.snag_checklist);
-        final LinearLayout critical_chklist = (LinearLayout) convertView.findViewById(R.id.critical_checklist);
-        final LinearLayout photo_upload = (LinearLayout) convertView.findViewById(R.id.photo_upload);
-        final LinearLayout chat = (LinearLayout) convertView.findViewById(R.id.start_conversation);
+        final LinearLayout nso_chklist = convertView.findViewById(R.id.nso_checklist);
+        final LinearLayout ndo_chklist = convertView.findViewById(R.id.ndo_checklist);
+        final LinearLayout snag_chklist = convertView.findViewById(R.id.snag_checklist);
+        final LinearLayout critical_chklist = convertView.findViewById(R.id.critical_checklist);
+        final LinearLayout photo_upload = convertView.findViewById(R.id.photo_upload);
+        final LinearLayout chat = convertView.findViewById(R.id.start_conversation);
 
-        final NetworkImageView img = (NetworkImageView) convertView.findViewById(R.id.img1);
+        final NetworkImageView img = convertView.findViewById(R.id.img1);
 
         // createFromAsset throws if the font file is missing. The font is loaded again on every
         // call.

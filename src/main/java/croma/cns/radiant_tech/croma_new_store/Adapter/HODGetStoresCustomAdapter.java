@@ -71,23 +71,23 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.hod_list_get_stores, null);
 
-        final TextView store_id_name = (TextView)  convertView.findViewById(R.id.store_id_name);
-        final TextView project_hoto_date = (TextView) convertView.findViewById(R.id.project_hoto_date);
-        final TextView it_hoto_date = (TextView) convertView.findViewById(R.id.it_hoto_date);
-        final TextView store_opening_date = (TextView) convertView.findViewById(R.id.store_opening_date);
+        final TextView store_id_name = convertView.findViewById(R.id.store_id_name);
+        final TextView project_hoto_date = convertView.findViewById(R.id.project_hoto_date);
+        final TextView it_hoto_date = convertView.findViewById(R.id.it_hoto_date);
+        final TextView store_opening_date = convertView.findViewById(R.id.store_opening_date);
 
 
 
-        final TextView critical_txt = (TextView) convertView.findViewById(R.id.critical_checklist_txt);
-        final TextView photo_txt = (TextView) convertView.findViewById(R.id.photo_upload_txt);
-        final TextView chat_txt = (TextView) convertView.findViewById(R.id.start_conversation_txt);
+        final TextView critical_txt = convertView.findViewById(R.id.critical_checklist_txt);
+        final TextView photo_txt = convertView.findViewById(R.id.photo_upload_txt);
+        final TextView chat_txt = convertView.findViewById(R.id.start_conversation_txt);
 
 
-        final LinearLayout project = (LinearLayout) convertView.findViewById(R.id.project_readiness);
-        final LinearLayout photo_upload = (LinearLayout) convertView.findViewById(R.id.photo_upload);
+        final LinearLayout project = convertView.findViewById(R.id.project_readiness);
+        final LinearLayout photo_upload = convertView.findViewById(R.id.photo_upload);
 
-        final NetworkImageView img = (NetworkImageView) convertView.findViewById(R.id.img1);
-        final LinearLayout chat = (LinearLayout) convertView.findViewById(R.id.start_conversation);
+        final NetworkImageView img = convertView.findViewById(R.id.img1);
+        final LinearLayout chat = convertView.findViewById(R.id.start_conversation);
 
         // createFromAsset throws if the font file is missing. The font is loaded again on every
         // call.

@@ -61,7 +61,7 @@ public class GetStores_NSO extends AppCompatActivity {
         progressDialog.setMessage("Loading. Please wait...");
         progressDialog.show();
 
-        bell = (ImageView)findViewById(R.id.notification);
+        bell = findViewById(R.id.notification);
         bell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class GetStores_NSO extends AppCompatActivity {
             }
         });
 
-        changePassword = (LinearLayout)findViewById(R.id.change_password);
+        changePassword = findViewById(R.id.change_password);
         changePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,8 +79,8 @@ public class GetStores_NSO extends AppCompatActivity {
             }
         });
 
-        listView = (ListView)findViewById(R.id.list);
-        back = (ImageView)findViewById(R.id.logout);
+        listView = findViewById(R.id.list);
+        back = findViewById(R.id.logout);
         databaseHelper = new DatabaseHelper(getApplicationContext());
         List<User> list = databaseHelper.getallUser();
         for(User uList:list)

@@ -26,7 +26,7 @@ public class NSO_manager_completion extends AppCompatActivity { // one checklist
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_view);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         chklist = getIntent().getStringExtra("chklist");
         site_id = getIntent().getStringExtra("site_id");
         setTitle(chklist);

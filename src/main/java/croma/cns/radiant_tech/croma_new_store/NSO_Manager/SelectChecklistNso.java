@@ -52,16 +52,16 @@ String chklist, site_id,uid;
         }
         site_id = getIntent().getStringExtra("store_id");
         store_name = getIntent().getStringExtra("store_name");
-        select_store = (TextView) findViewById(R.id.select_store);
+        select_store = findViewById(R.id.select_store);
         select_store.setText(store_name + "( " + site_id + " )");
-        NSO = (LinearLayout)findViewById(R.id.NSO);
-        NDO = (LinearLayout)findViewById(R.id.NDO);
-        snag = (LinearLayout)findViewById(R.id.SNAG);
-        Critical = (LinearLayout)findViewById(R.id.Critical);
-        NSO_txt =(TextView)findViewById(R.id.NSO_txt);
-        NDO_txt =(TextView)findViewById(R.id.NDO_txt);
-        snag_txt =(TextView)findViewById(R.id.snag_txt);
-        Critical_txt =(TextView)findViewById(R.id.critical_txt);
+        NSO = findViewById(R.id.NSO);
+        NDO = findViewById(R.id.NDO);
+        snag = findViewById(R.id.SNAG);
+        Critical = findViewById(R.id.Critical);
+        NSO_txt =findViewById(R.id.NSO_txt);
+        NDO_txt =findViewById(R.id.NDO_txt);
+        snag_txt =findViewById(R.id.snag_txt);
+        Critical_txt =findViewById(R.id.critical_txt);
 
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/josefin.ttf");
         select_store.setTypeface(tf);

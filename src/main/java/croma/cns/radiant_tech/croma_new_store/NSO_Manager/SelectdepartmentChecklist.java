@@ -65,8 +65,8 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
         for (User uList : list) {
             uid = uList.getUid();
         }
-        select_department = (Spinner) findViewById(R.id.select_store);
-        select_checklist = (Spinner) findViewById(R.id.select_chklist);
+        select_department = findViewById(R.id.select_store);
+        select_checklist = findViewById(R.id.select_chklist);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(SelectdepartmentChecklist.this,
                 android.R.layout.simple_dropdown_item_1line, userArray);
         select_checklist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -84,7 +84,7 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
                                                  }
         );
         select_checklist.setAdapter(adapter);
-        next = (LinearLayout) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         bindSpinnerStore();
 
         select_department.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

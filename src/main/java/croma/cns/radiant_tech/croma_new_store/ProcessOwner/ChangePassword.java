@@ -28,8 +28,8 @@ public class ChangePassword extends AppCompatActivity { // the signed-in user's 
         for (User uList : new DatabaseHelper(getApplicationContext()).getallUser()) {
             uid = uList.getUid();
         }
-        old_password = (EditText) findViewById(R.id.old_password);
-        new_password = (EditText) findViewById(R.id.new_password);
+        old_password = findViewById(R.id.old_password);
+        new_password = findViewById(R.id.new_password);
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

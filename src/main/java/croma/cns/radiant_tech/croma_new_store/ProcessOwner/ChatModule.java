@@ -35,8 +35,8 @@ public class ChatModule extends AppCompatActivity { // a store's messages, and a
         for (User uList : new DatabaseHelper(getApplicationContext()).getallUser()) {
             uid = uList.getUid();
         }
-        listView = (ListView) findViewById(R.id.list);
-        message = (EditText) findViewById(R.id.message);
+        listView = findViewById(R.id.list);
+        message = findViewById(R.id.message);
         findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

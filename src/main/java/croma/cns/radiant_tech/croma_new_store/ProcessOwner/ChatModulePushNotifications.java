@@ -34,7 +34,7 @@ public class ChatModulePushNotifications extends AppCompatActivity { // the late
         for (User uList : new DatabaseHelper(getApplicationContext()).getallUser()) {
             uid = uList.getUid();
         }
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

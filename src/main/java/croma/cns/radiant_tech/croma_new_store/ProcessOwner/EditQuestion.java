@@ -30,8 +30,8 @@ public class EditQuestion extends AppCompatActivity { // one question: choose do
         chklist = getIntent().getStringExtra("chklist");
         store_id = getIntent().getStringExtra("store_id");
         setTitle(Uri.decode(chklist));
-        ques = (TextView) findViewById(R.id.ques);
-        answer = (RadioGroup) findViewById(R.id.answer);
+        ques = findViewById(R.id.ques);
+        answer = findViewById(R.id.answer);
 
         AppController.getInstance().getJson(AppController.API + "get_question?id=" + id + "&site_id=" + store_id,
                 new Response.Listener<JSONArray>() {

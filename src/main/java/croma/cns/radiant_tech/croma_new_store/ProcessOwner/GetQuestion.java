@@ -32,7 +32,7 @@ public class GetQuestion extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_view);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         store_id = getIntent().getStringExtra("store_id");
         checklist = getIntent().getStringExtra("checklist");
     }

@@ -36,7 +36,7 @@ public class GetStores extends AppCompatActivity { // the process owner's home: 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.get_stores);
         sessionManagerProcessOwner = new SessionManagerProcessOwner(getApplicationContext());
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
         databaseHelper = new DatabaseHelper(getApplicationContext());
         for (User uList : databaseHelper.getallUser()) {
             uid = uList.getUid();

@@ -43,7 +43,7 @@ public class PhotoUpload extends AppCompatActivity {
         setContentView(R.layout.photo_upload);
         store_id = getIntent().getStringExtra("store_id");
         checklist = Uri.decode(getIntent().getStringExtra("checklist"));
-        photos = (LinearLayout) findViewById(R.id.photos);
+        photos = findViewById(R.id.photos);
         findViewById(R.id.choose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,9 +60,9 @@ public class SelectStoreChecklistFortask extends AppCompatActivity {
         }
 
 
-        select_store = (Spinner) findViewById(R.id.select_store);
-        select_checklist = (Spinner) findViewById(R.id.select_chklist);
-        next = (LinearLayout) findViewById(R.id.next);
+        select_store = findViewById(R.id.select_store);
+        select_checklist = findViewById(R.id.select_chklist);
+        next = findViewById(R.id.next);
 
 
         bindSpinnerStore();

@@ -63,7 +63,7 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
         progressDialog.setMessage("Loading. Please wait...");
         progressDialog.show();
 
-        bell = (ImageView) findViewById(R.id.notification);
+        bell = findViewById(R.id.notification);
         bell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,7 +72,7 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
             }
         });
 
-        changePassword = (LinearLayout) findViewById(R.id.change_password);
+        changePassword = findViewById(R.id.change_password);
         changePassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,8 +81,8 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
             }
         });
 
-        listView = (ListView) findViewById(R.id.list);
-        back = (ImageView) findViewById(R.id.logout);
+        listView = findViewById(R.id.list);
+        back = findViewById(R.id.logout);
         databaseHelper = new DatabaseHelper(getApplicationContext());
         List<User> list = databaseHelper.getallUser();
         for (User uList : list) {
