@@ -15,7 +15,6 @@ import croma.cns.radiant_tech.croma_new_store.NSO_Manager.GetStores_NSO;
 import croma.cns.radiant_tech.croma_new_store.ProcessOwner.GetStores;
 import croma.cns.radiant_tech.croma_new_store.Process_Owner_Manager.GetStores_Process_Owner_Manager;
 import croma.cns.radiant_tech.croma_new_store.Utils.DatabaseHelper;
-import croma.cns.radiant_tech.croma_new_store.Utils.SessionManagerHODView;
 import croma.cns.radiant_tech.croma_new_store.Utils.SessionManagerNSOManager;
 import croma.cns.radiant_tech.croma_new_store.Utils.SessionManagerProcessOwner;
 import croma.cns.radiant_tech.croma_new_store.Utils.SessionManagerProcessOwnerManager;
