@@ -100,8 +100,6 @@ public class CustomAdapterAproveReject extends BaseAdapter {
 
         ques.setText(m.getQuestion());
 
-        m.getId();
-
         approve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

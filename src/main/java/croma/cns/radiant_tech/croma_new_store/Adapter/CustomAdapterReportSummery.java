@@ -124,8 +124,8 @@ public class CustomAdapterReportSummery extends BaseAdapter {
                 // match what EditQuestion reads.
                 Intent q = new Intent(activity.getApplicationContext(), EditQuestion.class);
                 q.putExtra("id",String.valueOf(id));
-                q.putExtra("chklist",String.valueOf(chklist));
-                q.putExtra("store_id",String.valueOf(store_id));
+                q.putExtra("chklist",chklist);
+                q.putExtra("store_id",store_id);
                 activity.startActivity(q);
 
             }

@@ -120,11 +120,9 @@ public class GetStoresCustomAdapter extends BaseAdapter {
         String imgurl = "http://images.example/media/uploads/";
 
 
-        String pic1 = m.getImg();
-
         // Passing this row's URL each time replaces the image the recycled view showed for its
         // previous store.
-        img.setImageUrl(imgurl+pic1, imageLoader);
+        img.setImageUrl(imgurl+m.getImg(), imageLoader);
 
 
         // Captured as a final so each click listener sends this card's store id, not the id of

@@ -110,9 +110,7 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
         String imgurl = "http://images.example/media/uploads/";
 
 
-        String pic1 = m.getImg();
-
-        img.setImageUrl(imgurl+pic1, imageLoader);
+        img.setImageUrl(imgurl+m.getImg(), imageLoader);
 
 
         // Captured as finals so the listeners send this card's store, not the store of a later

@@ -153,12 +153,9 @@ public class GetStores_NSO extends AppCompatActivity {
         startActivity(intent);
     }
     public final boolean isInternetOn() {
-        boolean connected = false;
-
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
-            connected = true;
-            return connected;
+            return true;
         } else if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             new AlertDialog.Builder(this)
                     .setTitle("Message")
@@ -172,6 +169,6 @@ public class GetStores_NSO extends AppCompatActivity {
                     })
                     .show();
         }
-        return connected;
+        return false;
     }
 }

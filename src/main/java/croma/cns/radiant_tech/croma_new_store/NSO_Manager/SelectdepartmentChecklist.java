@@ -173,12 +173,9 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
     }
 
     public final boolean isInternetOn() {
-        boolean connected = false;
-
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED || AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
-            connected = true;
-            return connected;
+            return true;
         } else if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED || AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
             new AlertDialog.Builder(this)
                     .setTitle("Message")
@@ -192,7 +189,7 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
                     })
                     .show();
         }
-        return connected;
+        return false;
     }
 
 

@@ -187,8 +187,7 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
     //Check Internet Connection
     public final boolean isInternetOn() {
 
-        ConnectivityManager connec;
-        connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTED ||
                 AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.CONNECTING ||
@@ -199,15 +198,13 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
                 AppController.networkState(connec, ConnectivityManager.TYPE_MOBILE) == android.net.NetworkInfo.State.DISCONNECTED ||
                         AppController.networkState(connec, ConnectivityManager.TYPE_WIFI) == android.net.NetworkInfo.State.DISCONNECTED) {
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setTitle("Message").setMessage("NO INTERNET CONNECTION....!")
+            new AlertDialog.Builder(this).setTitle("Message").setMessage("NO INTERNET CONNECTION....!")
                     .setCancelable(false).setPositiveButton(
                     "Try Again", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent i = getIntent();
-                            startActivity(i);
+                            startActivity(getIntent());
                             finish();
                         }
                     }).show();
