@@ -42,7 +42,7 @@ public class GetStores_NSO extends AppCompatActivity {
     ListView listView;
     ProgressDialog progressDialog;
     NSOGetStoresCustomAdapter getStoresCustomAdapter;
-    ImageView back;
+    ImageView logout;
     DatabaseHelper databaseHelper;
     String uid, last_id;
     ImageView bell;
@@ -80,14 +80,14 @@ public class GetStores_NSO extends AppCompatActivity {
         });
 
         listView = findViewById(R.id.list);
-        back = findViewById(R.id.logout);
+        logout = findViewById(R.id.logout);
         databaseHelper = new DatabaseHelper(getApplicationContext());
         List<User> list = databaseHelper.getallUser();
         for(User uList:list)
         {
             uid = uList.getUid();
         }
-        back.setOnClickListener(new View.OnClickListener() {
+        logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                logoutUser();

@@ -39,9 +39,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SelectdepartmentChecklist extends AppCompatActivity {
-    String[] userArray = {"Select Checklist", "NSO Dashboard", "NDO Dashboard", "SNAG List", "Critical Checklist"};
+    String[] checklists = {"Select Checklist", "NSO Dashboard", "NDO Dashboard", "SNAG List", "Critical Checklist"};
     Spinner select_department, select_checklist;
-    String site_id, userType, department;
+    String site_id, chklist, department;
     LinearLayout next;
     String  uid, val;
     DatabaseHelper databaseHelper;
@@ -68,12 +68,12 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
         select_department = findViewById(R.id.select_store);
         select_checklist = findViewById(R.id.select_chklist);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(SelectdepartmentChecklist.this,
-                android.R.layout.simple_dropdown_item_1line, userArray);
+                android.R.layout.simple_dropdown_item_1line, checklists);
         select_checklist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                      @Override
                                                      public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                                          ((TextView) adapterView.getChildAt(0)).setGravity(Gravity.CENTER);
-                                                         userType = select_checklist.getSelectedItem().toString();
+                                                         chklist = select_checklist.getSelectedItem().toString();
 
                                                      }
 
@@ -114,7 +114,7 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
                             // Set the action buttons
                             .setNegativeButton("OK", null).show();
                 }
-                else if(userType.equals("Select Checklist")){
+                else if(chklist.equals("Select Checklist")){
                     new AlertDialog.Builder(SelectdepartmentChecklist.this)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setTitle("ALERT").setCancelable(false)
@@ -123,7 +123,7 @@ public class SelectdepartmentChecklist extends AppCompatActivity {
                             .setNegativeButton("OK", null).show();
                 }else{
                     Intent intent = new Intent(getApplicationContext(), Nso_aproce_reject.class);
-                    intent.putExtra("chklist", userType);
+                    intent.putExtra("chklist", chklist);
                     intent.putExtra("site_id", site_id);
                     intent.putExtra("department", department);
                     startActivity(intent);

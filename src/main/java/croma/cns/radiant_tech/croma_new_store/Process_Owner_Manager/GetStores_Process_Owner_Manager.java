@@ -47,7 +47,7 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
     String last_id, uid;
 
     DatabaseHelper databaseHelper;
-    ImageView back, bell;
+    ImageView logout, bell;
 
     SessionManagerProcessOwnerManager sessionManagerProcessOwnerManager; // Session Manager Class
 
@@ -82,17 +82,17 @@ public class GetStores_Process_Owner_Manager extends AppCompatActivity { //Activ
         });
 
         listView = findViewById(R.id.list);
-        back = findViewById(R.id.logout);
+        logout = findViewById(R.id.logout);
         databaseHelper = new DatabaseHelper(getApplicationContext());
         List<User> list = databaseHelper.getallUser();
         for (User uList : list) {
             uid = uList.getUid();
         }
 
-        back.setOnClickListener(new View.OnClickListener() { // ------ onClick  of logout image
+        logout.setOnClickListener(new View.OnClickListener() { // ------ onClick  of logout image
 
             @Override
-            public void onClick(View arg0) { // log out
+            public void onClick(View view) { // log out
                 logoutUser();
             }
 

@@ -76,7 +76,7 @@ public class DatabaseHelper extends SQLiteOpenHelper { // Database Helper
 
         ContentValues values = new ContentValues();
         values.put(KEY_UID, user.getUid());
-        values.put(KEY_TABLEID, user.getTbaleId());
+        values.put(KEY_TABLEID, user.getTableId());
         values.put(KEY_CUSTOMERNAME, user.getName());
         values.put(KEY_Address, user.getAddress());
         values.put(KEY_MOBILENO, user.getMobile());
@@ -108,7 +108,7 @@ public class DatabaseHelper extends SQLiteOpenHelper { // Database Helper
                 User cusinfo = new User();
 
                 cusinfo.setUid(c.getString(c.getColumnIndex(KEY_UID)));
-                cusinfo.setTbaleId(c.getString(c.getColumnIndex(KEY_TABLEID)));
+                cusinfo.setTableId(c.getString(c.getColumnIndex(KEY_TABLEID)));
                 cusinfo.setName(c.getString(c.getColumnIndex(KEY_CUSTOMERNAME)));
                 cusinfo.setAddress(c.getString(c.getColumnIndex(KEY_Address)));
                 cusinfo.setMobile(c.getString(c.getColumnIndex(KEY_MOBILENO)));

@@ -2,7 +2,7 @@ package croma.cns.radiant_tech.croma_new_store.Utils;
 
 public class User { // the signed-in user, as DatabaseHelper keeps it
 
-    String uid, tbaleId, name, address, mobile, password, district, created;
+    String uid, tableId, name, address, mobile, password, district, created;
 
     public void setUid(String uid) {
         this.uid = uid;
@@ -12,12 +12,12 @@ public class User { // the signed-in user, as DatabaseHelper keeps it
         return uid;
     }
 
-    public void setTbaleId(String tbaleId) {
-        this.tbaleId = tbaleId;
+    public void setTableId(String tableId) {
+        this.tableId = tableId;
     }
 
-    public String getTbaleId() {
-        return tbaleId;
+    public String getTableId() {
+        return tableId;
     }
 
     public void setName(String name) {
