@@ -41,16 +41,12 @@ public class CustomAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Row ids are just positions, so an id refers to a different item once the list is
-        // reordered or changed.
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // The inflater is fetched from the activity on the first call and reused for every later
-        // row.
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,7 +57,6 @@ public class CustomAdapter extends BaseAdapter {
         TextView city = convertView.findViewById(R.id.auto_text);
         TextView name = convertView.findViewById(R.id.name);
 
-        // getStore_name must be non-null here, since equals is called on it.
         MenuName m = chapterItems.get(position);
 
             // the "Select" placeholder entry is shown without a store id

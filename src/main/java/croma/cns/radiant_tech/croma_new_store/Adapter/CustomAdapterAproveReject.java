@@ -33,10 +33,6 @@ public class CustomAdapterAproveReject extends BaseAdapter {
     private LayoutInflater inflater;
     private List<MenuName> chapterItems;
 
-    /**
-     * The image loader comes from the application singleton when the adapter is built. getView
-     * fetches it again if it is still null.
-     */
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
 
@@ -67,8 +63,6 @@ public class CustomAdapterAproveReject extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A recycled row still holds the previous item's text. So every field this adapter shows
-        // must be set again on each call, or stale values stay visible.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_nso_aprove_reject, null);
 
@@ -84,13 +78,10 @@ public class CustomAdapterAproveReject extends BaseAdapter {
         final EditText comment = convertView.findViewById(R.id.comment);
         TextView submit = convertView.findViewById(R.id.submit);
 
-        // createFromAsset throws if the font file is missing under assets/fonts. Both fonts are
-        // loaded again on every call.
         Typeface josfin = Typeface.createFromAsset(activity.getAssets(),"fonts/josefin.ttf");
         Typeface josfinb = Typeface.createFromAsset(activity.getAssets(),"fonts/josefinb.ttf");
 
 
-        // position must lie within chapterItems, or get throws IndexOutOfBoundsException.
         final MenuName m = chapterItems.get(position);
 
         response.setText(m.getAnswer());

@@ -50,8 +50,6 @@ public class CustomAdapterChecklist extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // The list_auto_chklist layout must contain R.id.name, or findViewById returns null and
-        // setText below fails.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_auto_chklist, null);
 
@@ -59,7 +57,6 @@ public class CustomAdapterChecklist extends BaseAdapter {
         TextView city = convertView.findViewById(R.id.auto_text);
         TextView name = convertView.findViewById(R.id.name);
 
-        // getStore_name must be non-null, since equals is called on it.
         MenuName m = chapterItems.get(position);
 
             if(m.getStore_name().equals("Select")){

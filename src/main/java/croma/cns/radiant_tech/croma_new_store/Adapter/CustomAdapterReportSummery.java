@@ -76,8 +76,6 @@ public class CustomAdapterReportSummery extends BaseAdapter {
 
 
         MenuName m = chapterItems.get(position);
-        // id, chklist and store_id are captured as finals for this position. A click therefore
-        // uses this row's values even after the view is recycled for another item.
         final int id = Integer.valueOf(m.getId());
         final String chklist = String.valueOf(m.getChkList());
         final String store_id = String.valueOf(m.getStore_id());
@@ -90,21 +88,16 @@ public class CustomAdapterReportSummery extends BaseAdapter {
         nso_status_txt.setTypeface(josfin);
 
         ans.setTypeface(josfinb);
-        // The question uses the regular font and the answer the bold one. Swapping the two
-        // typeface lines changes which text is emphasised.
         ques.setText(m.getQuestion());
 
         // map the raw answer value to its display label
         if(m.getAnswer().equals("done")){
-            // Matching is exact and case-sensitive, so "Done" or "N/A" match no branch. getAnswer
-            // must be non-null. Any other value is shown as it is.
             ans.setText("DONE");
         }else if(m.getAnswer().equals("n/a")){
             ans.setText("NOT APPLICABLE");
         }else if(m.getAnswer().equals("pending")){
             ans.setText("PENDING");
         }else if(m.getAnswer().equals("")){
-            // An empty answer is shown as "___" so the row still shows a placeholder.
             ans.setText("___");
         }else{
             ans.setText(m.getAnswer());
@@ -113,15 +106,10 @@ public class CustomAdapterReportSummery extends BaseAdapter {
 
         nso_status.setText(m.getDetails());
 
-        // The listener is replaced on every call, so a recycled row never opens the question it
-        // showed before.
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // The application context only names the target class. The activity starts it, so
-                // no new-task flag is needed. The extra keys "id", "chklist" and "store_id" must
-                // match what EditQuestion reads.
                 Intent q = new Intent(activity.getApplicationContext(), EditQuestion.class);
                 q.putExtra("id",String.valueOf(id));
                 q.putExtra("chklist",chklist);

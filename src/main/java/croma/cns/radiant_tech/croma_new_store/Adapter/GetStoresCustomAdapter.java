@@ -32,10 +32,6 @@ public class GetStoresCustomAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<MenuName> chapterItems;
 
-    /**
-     * The loader comes from the application singleton when the adapter is built. getView fetches
-     * it again if it is still null.
-     */
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
 
@@ -66,8 +62,6 @@ public class GetStoresCustomAdapter extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A recycled card keeps its old listeners until they are replaced below. Every entry's
-        // listener is set on each call, so a card never opens the previous store.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_get_stores, null);
 
@@ -96,8 +90,6 @@ public class GetStoresCustomAdapter extends BaseAdapter {
 
         final NetworkImageView img = convertView.findViewById(R.id.img1);
 
-        // createFromAsset throws if the font file is missing. The font is loaded again on every
-        // call.
         Typeface josfin = Typeface.createFromAsset(activity.getAssets(),"fonts/josefin.ttf");
 
 
@@ -115,18 +107,12 @@ public class GetStoresCustomAdapter extends BaseAdapter {
         chat_txt.setTypeface(josfin);
         MenuName m = chapterItems.get(position);
 
-        // The image base path ends in "/", and getImg is appended with no separator. So getImg
-        // must be a bare file name. A null getImg produces a path ending in "null".
         String imgurl = "http://images.example/media/uploads/";
 
 
-        // Passing this row's URL each time replaces the image the recycled view showed for its
-        // previous store.
         img.setImageUrl(imgurl+m.getImg(), imageLoader);
 
 
-        // Captured as a final so each click listener sends this card's store id, not the id of
-        // whatever the view shows later.
         final String store_id = m.getStore_id();
 
         // Example: id "101" and name "Andheri" show as "101(Andheri)", with no space.
@@ -204,7 +190,6 @@ public class GetStoresCustomAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // The chat screen receives only the store id, with no checklist extra.
                 Intent q = new Intent(activity.getApplicationContext(), ChatModule.class);
                 q.putExtra("store_id",store_id);
                 activity.startActivity(q);

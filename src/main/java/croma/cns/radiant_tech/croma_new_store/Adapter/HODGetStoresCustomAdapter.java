@@ -32,10 +32,6 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<MenuName> chapterItems;
 
-    /**
-     * The image loader is taken once from the application singleton. Unlike the other adapters,
-     * getView never fetches it again.
-     */
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
 
@@ -66,8 +62,6 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Listeners are set on every call, so a recycled card never keeps the previous store's
-        // actions.
         if (convertView == null)
             convertView = inflater.inflate(R.layout.hod_list_get_stores, null);
 
@@ -89,8 +83,6 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
         final NetworkImageView img = convertView.findViewById(R.id.img1);
         final LinearLayout chat = convertView.findViewById(R.id.start_conversation);
 
-        // createFromAsset throws if the font file is missing. The font is loaded again on every
-        // call.
         Typeface josfin = Typeface.createFromAsset(activity.getAssets(),"fonts/josefin.ttf");
 
 
@@ -105,16 +97,12 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
         chat_txt.setTypeface(josfin);
         MenuName m = chapterItems.get(position);
 
-        // getImg must be a bare file name, because it is appended with no separator. A null value
-        // yields a path ending in "null".
         String imgurl = "http://images.example/media/uploads/";
 
 
         img.setImageUrl(imgurl+m.getImg(), imageLoader);
 
 
-        // Captured as finals so the listeners send this card's store, not the store of a later
-        // reuse of the view.
         final String store_id = m.getStore_id();
         final String store_name = m.getStore_name();
 
@@ -159,7 +147,6 @@ public class HODGetStoresCustomAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // The chat screen receives only the store id.
                 Intent q = new Intent(activity.getApplicationContext(), ChatModule.class);
                 q.putExtra("store_id",store_id);
                 activity.startActivity(q);
